@@ -105,7 +105,7 @@ public class SplashActivity extends Activity {
         finish();
     }
     private void passActivity() {
-        startActivity(new Intent(getApplicationContext(),HomeScreenActivity.class));
+        startActivity(new Intent(getApplicationContext(),LauncherActivity.class));
         finish();
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }

@@ -72,18 +72,18 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
         int red = 0;
         int green;
         int blue = i;
-        // Worked example: i = 300 lands in the second band, giving green 44, blue 212 and red 0.
+        // Worked example: i = 300 lands in the second band, giving green 44, blue 211 and red 0.
         if (i < 256) {
             green = 0;
         } else if (i < 512) {
             green = i % 256;
-            blue = 256 - green;
+            blue = 255 - green;
         } else if (i < 768) {
             blue = i % 256;
             green = 255;
         } else if (i < 1024) {
             red = i % 256;
-            green = 256 - red;
+            green = 255 - red;
             blue = green;
         } else if (i < 1280) {
             blue = i % 256;
@@ -91,7 +91,7 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
             red = 255;
         } else if (i < 1536) {
             green = i % 256;
-            blue = 256 - green;
+            blue = 255 - green;
             red = 255;
         } else if (i >= 1792) {
             green = 0;
