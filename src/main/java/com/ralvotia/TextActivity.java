@@ -174,7 +174,7 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
         // from the start.
         RecyclerView.SmoothScroller smoothScroller = new
                 LinearSmoothScroller(this) {
-                    @Override protected int e() {
+                    @Override protected int getHorizontalSnapPreference() {
                         // snap to start
                         return -1;
                     }

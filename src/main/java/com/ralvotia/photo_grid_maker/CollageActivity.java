@@ -1530,7 +1530,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             R.layout.sixth10_fragment_layout,
             R.layout.sixth11_fragment_layout,
             R.layout.sixth12_fragment_layout,
-            R.layout.sixth3_fragment_layout,
+            R.layout.sixth13_fragment_layout,
             R.layout.sixth14_fragment_layout,
             R.layout.sixth15_fragment_layout
     };

@@ -132,7 +132,7 @@ public class SeekbarAll extends Transformation {
                         SeekbarAll.this.opacity = progress;
                         break;
                     case CONTRAST:
-                        SeekbarAll.this.contrast = (float) (progress / 10);
+                        SeekbarAll.this.contrast = progress / 10.0f;
                         break;
                     case HUE:
                         SeekbarAll.this.hue = progress;

@@ -1,0 +1,14 @@
+package com.ralvotia.fragments;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvotia.RecyclerTabAdapter;
+import com.ralvotia.Resource_Class;
+import com.ralvotia.edior_stickers_package.StickerGridFragment;
+
+public class Noses extends StickerGridFragment {
+    @Override
+    protected RecyclerView.Adapter<?> adapter() {
+        return new RecyclerTabAdapter(getActivity(), Resource_Class.nose_ids, 8);
+    }
+}
