@@ -335,7 +335,7 @@ public class LauncherActivity extends AppCompatActivity {
                     gallryvideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_sizetelugu));
 
                     sharee.setText("షేర్");
-                    moreapp1.setText("మోర్ యాప్స్");
+                    moreapp1.setText("మోర్ యాప్స్(Ad)");
                     rateus1.setText("రేట్");
                     changeee.setText("చేంజ్");
 
