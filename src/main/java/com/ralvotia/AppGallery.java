@@ -365,7 +365,7 @@ public class AppGallery extends AppCompatActivity {
 
                     intent.setData(photoURI);
                     intent.putExtra("value", 0);
-                    startActivity(intent);
+                    startActivityForResult(intent, 100);
                     break;
 
                 case 901:

@@ -87,6 +87,9 @@ public Bitmap photoshare;
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    // Once is enough: new layout params ask for another layout, which would call
+                    // this again on every pass.
+                    imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     float x = imageView.getX();
                     float y = imageView.getY();
                     int height = imageView.getWidth();
@@ -124,9 +127,11 @@ public Bitmap photoshare;
                     {
                         dialog.dismiss();
                     }
-                    // file comes from the data URI's path, so deletion only reaches a real file
-                    // for file-path URIs.
-                    if (file.exists()) {
+                    // A file URI names the file itself; a content URI (the FileProvider's) is
+                    // deleted through its provider.
+                    if (!"file".equals(mainimageuri.getScheme())) {
+                        getContentResolver().delete(mainimageuri, null, null);
+                    } else if (file.exists()) {
                         boolean delete = file.delete();
                         System.out.println("hcasdh           " + delete);
                     }

@@ -684,11 +684,10 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
         colorPickerSeekBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.OnColorSeekBarChangeListener() {
             @Override
             public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
-                // If any of colour, X, Y or radius is still 0, the first move of this bar only
-                // sets a visible default shadow (radius 1, black, offset 2,2) and ignores the
-                // colour picked. Since progress 10 on the X or Y bar maps to offset 0, centring
-                // either offset sends the next colour move back here.
-                if (shadowColor == 0 || shadowX == 0 || shadowY == 0 || shadowRadius == 0) {
+                // With no shadow yet (colour, X, Y and radius all 0), the first move of this bar
+                // only sets a visible default shadow (radius 1, black, offset 2,2) and ignores
+                // the colour picked.
+                if (shadowColor == 0 && shadowX == 0 && shadowY == 0 && shadowRadius == 0) {
                     shadowRadius = 1;
                     shadowColor = Color.BLACK;
                     shadowX = 2;
@@ -755,14 +754,12 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
                     shadowX = -6;
                 } else if (shadowX == 3) {
                     shadowX = -7;
-                } else if (shadowX == 3) {
-                    shadowX = -8;
                 } else if (shadowX == 2) {
-                    shadowX = -9;
+                    shadowX = -8;
                 } else if (shadowX == 1) {
-                    shadowX = -10;
+                    shadowX = -9;
                 } else if (shadowX == 0) {
-                    shadowX = -11;
+                    shadowX = -10;
                 }
 
                 mainText.setShadowLayer(shadowRadius,shadowX,shadowY,shadowColor);
@@ -822,14 +819,12 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
                     shadowY = -6;
                 } else if (shadowY == 3) {
                     shadowY = -7;
-                } else if (shadowY == 3) {
-                    shadowY = -8;
                 } else if (shadowY == 2) {
-                    shadowY = -9;
+                    shadowY = -8;
                 } else if (shadowY == 1) {
-                    shadowY = -10;
+                    shadowY = -9;
                 } else if (shadowY == 0) {
-                    shadowY = -11;
+                    shadowY = -10;
                 }
 
                 mainText.setShadowLayer(shadowRadius,shadowX,shadowY,shadowColor);

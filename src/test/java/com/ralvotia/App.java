@@ -26,11 +26,26 @@ public final class App {
 
     /** Launches SplashActivity and lets it open the home screen. */
     public static LauncherActivity start() {
+        forgetFileProviderRoots();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.ralvotia", SplashActivity.class.getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         idle(1600);
         return next(splash, LauncherActivity.class);
+    }
+
+    /**
+     * FileProvider keeps the folders of its paths in a static cache, while each test gets new
+     * folders: a test that shares files drops what an earlier test left there.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the screen that from has started, which must be of the given class. */
@@ -51,6 +66,45 @@ public final class App {
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for background work (AsyncTasks, threads) until the condition holds, running the main looper. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(10);
+        }
+    }
+
+    /** A finger's tap, down and up, at (x, y) of the view. */
+    public static void tap(View view, float x, float y) {
+        touch(view, android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(view, android.view.MotionEvent.ACTION_UP, x, y);
+    }
+
+    public static boolean touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        boolean handled = view.dispatchTouchEvent(event);
+        event.recycle();
+        return handled;
+    }
+
+    /** A drag by (dx, dy) from (x, y) of the view, in steps. */
+    public static void drag(View view, float x, float y, float dx, float dy) {
+        touch(view, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) {
+            touch(view, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4);
+        }
+        touch(view, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     /** A photo file of w × h in four coloured quarters, made under dir. */
