@@ -144,6 +144,53 @@ public final class App {
         idle(0);
     }
 
+    /**
+     * Opens the sticker picker that the editor has started for request 333, shows the given page
+     * and taps a sticker on it; the picker's result goes back to the editor.
+     */
+    public static <P extends Activity> P pickSticker(Activity editor, Class<P> picker, int page,
+                                                     Class<? extends androidx.fragment.app.Fragment> pageType, int position) {
+        IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(333, open.requestCode);
+        assertEquals(picker.getName(), open.intent.getComponent().getClassName());
+        P screen = Robolectric.buildActivity(picker, open.intent).setup().get();
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(page, false);
+        idle(0);
+        draw(screen);
+        androidx.recyclerview.widget.RecyclerView grid = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == pageType) {
+                grid = (androidx.recyclerview.widget.RecyclerView) fragment.getView();
+            }
+        }
+        assertNotNull(pageType.getSimpleName() + " page", grid);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imtabs).performClick();
+        idle(400);
+        shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle(0);
+        return screen;
+    }
+
+    /** Draws one view at its laid-out size. */
+    public static Bitmap drawView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** How many pixels of a and b differ inside the rectangle. */
+    public static int differing(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
+        int count = 0;
+        for (int y = top; y < bottom; y += 2) {
+            for (int x = left; x < right; x += 2) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /** Lays the screen out at a phone's size and draws it. */
     public static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
