@@ -684,10 +684,11 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
         colorPickerSeekBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.OnColorSeekBarChangeListener() {
             @Override
             public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
-                // With no shadow yet (colour, X, Y and radius all 0), the first move of this bar
-                // only sets a visible default shadow (radius 1, black, offset 2,2) and ignores
-                // the colour picked.
-                if (shadowColor == 0 && shadowX == 0 && shadowY == 0 && shadowRadius == 0) {
+                // If any of colour, X, Y or radius is still 0, the first move of this bar only
+                // sets a visible default shadow (radius 1, black, offset 2,2) and ignores the
+                // colour picked. Since progress 10 on the X or Y bar maps to offset 0, centring
+                // either offset sends the next colour move back here.
+                if (shadowColor == 0 || shadowX == 0 || shadowY == 0 || shadowRadius == 0) {
                     shadowRadius = 1;
                     shadowColor = Color.BLACK;
                     shadowX = 2;
