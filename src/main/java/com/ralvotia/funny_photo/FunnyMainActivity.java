@@ -74,7 +74,7 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
 {
     public FunnyStickerImageView currentStickerImage;
     /**
-     * currentPage records which bar or panel is open. Every button and onBack read it to decide
+     * currentPage records which bar or panel is open. Every button and onBackPressed read it to decide
      * what to close before opening something else.
      */
     public Page currentPage = Page.homePage;
@@ -146,7 +146,7 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
 
     /**
      * homePage means the tab bar is shown and Stickers_pro means the sticker bar is shown. The
-     * paint sub-pages sit under paintPage, and onBack returns to paintPage from them.
+     * paint sub-pages sit under paintPage, and onBackPressed returns to paintPage from them.
      */
     enum Page {
         homePage, brightnessPage, saturationPage, contrastPage, huePage, colorPage, opacityPage, paintPage, paintBrushSize, paintColor, paintOpacity, onBackPressed, Stickers_pro
@@ -1264,7 +1264,8 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
      * bar, a paint sub-panel goes back to paintPage, paintPage goes back to the tab bar, the
      * sticker bar goes back to the tab bar, and homePage leaves the activity.
      */
-    private void onBack() {
+    @Override
+    public void onBackPressed() {
 
         switch (currentPage)
         {

@@ -53,6 +53,9 @@ public abstract class FunnyStickerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (getParent() == null) {
+            return false;
+        }
         float x = event.getRawX();
         float y = event.getRawY();
         int[] parent = new int[2];
