@@ -71,6 +71,9 @@ public class GalleryShareTest {
         RecyclerView list = gallery.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
+        ImageView thumbnail = first.findViewById(R.id.theme_img);
+        App.await(() -> thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(2, 2) == android.graphics.Color.RED);
         App.tap(list, first.getLeft() + 10, first.getTop() + 10);
         App.idle(0);
 

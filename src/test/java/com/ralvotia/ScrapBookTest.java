@@ -104,13 +104,13 @@ public class ScrapBookTest {
     /** Half the placed width of a card, from its middle to its delete control; a card keeps inside the page. */
     private static float cornerOffset(ScrapBookActivity book, ScrapBookView card) {
         View cards = book.findViewById(R.id.ImageLayout);
-        float scale = Math.min(0.4f * cards.getWidth() / card.mBitmap.getWidth(), 0.4f * cards.getHeight() / card.mBitmap.getHeight());
+        float scale = Math.min(0.3f * cards.getWidth() / card.mBitmap.getWidth(), 0.3f * cards.getHeight() / card.mBitmap.getHeight());
         return scale * card.mBitmap.getWidth() / 2;
     }
 
     private static float cornerOffsetY(ScrapBookActivity book, ScrapBookView card) {
         View cards = book.findViewById(R.id.ImageLayout);
-        float scale = Math.min(0.4f * cards.getWidth() / card.mBitmap.getWidth(), 0.4f * cards.getHeight() / card.mBitmap.getHeight());
+        float scale = Math.min(0.3f * cards.getWidth() / card.mBitmap.getWidth(), 0.3f * cards.getHeight() / card.mBitmap.getHeight());
         return scale * card.mBitmap.getHeight() / 2;
     }
 }

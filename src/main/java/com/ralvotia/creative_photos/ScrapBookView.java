@@ -83,7 +83,7 @@ public class ScrapBookView extends StickerView {
     @Override
     protected void place(int w, int h) {
         int slot = Math.max(bai - 1, 0);
-        item.place(0.4f, w, h, w * (slot % 3 + 0.5f) / 3, h * (slot / 3 % 4 + 0.5f) / 4);
+        item.place(0.3f, w, h, w * (slot % 3 + 0.5f) / 3, h * (slot / 3 % 4 + 0.5f) / 4);
         item.keepInside(w, h);
     }
 
