@@ -1,9 +1,11 @@
 package com.ralvotia.creative_photos;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,6 +27,8 @@ public class ScrapBookView extends StickerView {
     }
 
     public int bai;
+    private float width;
+    private float height;
     private float stroke;
     private float shadow;
     private int borderColor = Color.WHITE;
@@ -45,6 +49,14 @@ public class ScrapBookView extends StickerView {
     public void setId(int id) {
         super.setId(id);
         bai = id;
+    }
+
+    /** The card keeps the photo's size from here on: a new mBitmap (an effect) is drawn at it. */
+    @Override
+    public void setBitmap(Bitmap bitmap) {
+        width = bitmap.getWidth();
+        height = bitmap.getHeight();
+        super.setBitmap(bitmap);
     }
 
     public void setOperationListener(OperationListener operationListener) {
@@ -90,15 +102,15 @@ public class ScrapBookView extends StickerView {
     @Override
     protected void drawPicture(Canvas canvas) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float w = mBitmap.getWidth();
-        float h = mBitmap.getHeight();
+        float w = width;
+        float h = height;
         if (shadow > 0) {
             paint.setColor(shadowColor);
             canvas.drawRect(shadow - stroke, shadow - stroke, w + stroke + shadow, h + stroke + shadow, paint);
         }
         paint.setColor(borderColor);
         canvas.drawRect(-stroke, -stroke, w + stroke, h + stroke, paint);
-        canvas.drawBitmap(mBitmap, 0, 0, null);
+        canvas.drawBitmap(mBitmap, null, new RectF(0, 0, w, h), new Paint(Paint.FILTER_BITMAP_FLAG));
     }
 
     @Override

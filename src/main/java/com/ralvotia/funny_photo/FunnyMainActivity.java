@@ -1944,9 +1944,7 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                 case brightnessPage:
                     brightnessLinear.startAnimation(slideRight);
                     brightnessLinear.setVisibility(View.INVISIBLE);
-                    // The brightness case returns here, so the bar swap and the homePage reset
-                    // below do not run for it.
-                    return;
+                    break;
                 case saturationPage:
                     saturationLinear.startAnimation(slideRight);
                     saturationLinear.setVisibility(View.INVISIBLE);
