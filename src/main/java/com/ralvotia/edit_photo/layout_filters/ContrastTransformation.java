@@ -11,11 +11,7 @@ import com.ralvotia.edit_photo.asynctask.OnPerformedListener;
 public class ContrastTransformation extends Transformation {
 
     public ContrastTransformation(Bitmap source, SeekBar seekBar, OnPerformedListener listener) {
-        bmSource = source;
-        alternateSeekBar = seekBar;
-        onPerformedListener = listener;
-        maxValue = 200;
-        value = 100;
+        super(source, seekBar, listener, 200, 100);
     }
 
     @Override

@@ -9,11 +9,7 @@ import com.ralvotia.edit_photo.asynctask.OnPerformedListener;
 public class HueTransformation extends Transformation {
 
     public HueTransformation(Bitmap source, SeekBar seekBar, OnPerformedListener listener) {
-        bmSource = source;
-        alternateSeekBar = seekBar;
-        onPerformedListener = listener;
-        maxValue = 360;
-        value = 0;
+        super(source, seekBar, listener, 360, 0);
     }
 
     @Override

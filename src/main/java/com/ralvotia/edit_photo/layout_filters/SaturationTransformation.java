@@ -11,11 +11,7 @@ import com.ralvotia.edit_photo.asynctask.OnPerformedListener;
 public class SaturationTransformation extends Transformation {
 
     public SaturationTransformation(Bitmap source, SeekBar seekBar, OnPerformedListener listener) {
-        bmSource = source;
-        alternateSeekBar = seekBar;
-        onPerformedListener = listener;
-        maxValue = 20;
-        value = 10;
+        super(source, seekBar, listener, 20, 10);
     }
 
     @Override

@@ -23,6 +23,18 @@ public abstract class Transformation {
     /** The bar's position, and where it starts: the neutral value, where nothing changes. */
     protected int value;
 
+    protected Transformation() {
+    }
+
+    /** A bar of 0 to max for source, starting at start, its neutral value. */
+    protected Transformation(Bitmap source, SeekBar seekBar, OnPerformedListener listener, int max, int start) {
+        bmSource = source;
+        alternateSeekBar = seekBar;
+        onPerformedListener = listener;
+        maxValue = max;
+        value = start;
+    }
+
     public abstract Bitmap perform(Bitmap bm);
 
     public void setupSeekBar() {
