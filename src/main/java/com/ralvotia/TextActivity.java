@@ -718,7 +718,7 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
                 shadowX = progress;
                 // The X bar's progress is mapped to a signed offset: progress 10 to 20 gives 0 to
                 // 10 (progress minus 10), so 15 gives 5; progress 9 down to 0 gives negative
-                // values, so 5 gives -5 and 0 gives -11. Progress above 20 is used as it stands.
+                // values, so 5 gives -5 and 0 gives -10. Progress above 20 is used as it stands.
                 if (shadowX == 10) {
                     shadowX = 0;
                 } else if (shadowX == 11) {
@@ -783,7 +783,7 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
                 shadowY = progress;
 
                 // The Y bar uses the same mapping as the X bar: 10 to 20 gives 0 to 10, 9 gives
-                // -1, and 0 gives -11.
+                // -1, and 0 gives -10.
                 if (shadowY == 10) {
                     shadowY = 0;
                 } else if (shadowY == 11) {
