@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -50,16 +49,12 @@ public final class App {
 
     /** Opens the screen that from has started, which must be of the given class. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return nextController(from, type).get();
-    }
-
-    public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         idle(0);
-        return controller;
+        return screen;
     }
 
     /** Moves the main looper's clock on, running what falls due (animations, posted work). */

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,7 +192,7 @@ public class GalleryActivity extends AppCompatActivity {
             final File photo = photos.get(position);
             ImageView image = holder.itemView.findViewById(R.id.theme_img);
             Glide.with(GalleryActivity.this).load(photo).placeholder(R.drawable.sqare_load).into(image);
-            holder.itemView.setBackgroundColor(picked.contains(photo) ? getResources().getColor(R.color.clickColor) : Color.TRANSPARENT);
+            holder.itemView.setBackgroundColor(picked.contains(photo) ? ContextCompat.getColor(GalleryActivity.this, R.color.clickColor) : Color.TRANSPARENT);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
