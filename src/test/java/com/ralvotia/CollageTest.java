@@ -150,8 +150,16 @@ public class CollageTest {
         frame.getImageMatrix().getValues(after);
         assertEquals(before[Matrix.MTRANS_X] + 30, after[Matrix.MTRANS_X], 1);
 
+        editor.findViewById(R.id.backgrounds).performClick();
+        App.idle(300);
+        tapItem(editor, R.id.bg_view1_recycle, 2);
+        assertEquals(R.drawable.bg_2, Constants.bgFlag);
+        editor.onBackPressed();
+        App.idle(300);
+
         Bitmap shown = App.drawView(editor.findViewById(R.id.main_layout));
         File saved = PhotoEditTest.save(editor, R.id.done);
+        App.await(() -> Constants.bgFlag == 0); // the next collage starts without this background
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(shown.getWidth(), png.getWidth());
         assertEquals(0, App.differing(shown, png, 0, 0, png.getWidth(), png.getHeight()));

@@ -881,7 +881,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                         startActivity(shareintent);
 
                         overridePendingTransition(R.anim.layout_left, R.anim.layout_right);
-                        finish();
+                        close();
                         return null;
                     }
 
