@@ -148,13 +148,13 @@ public class PhotoEditTest {
             // screens opened before the save
         }
         editor.findViewById(saveButton).performClick();
-        App.await(() -> folder.listFiles() != null && folder.listFiles().length == 1 && shadowOf(editor).peekNextStartedActivity() != null);
+        App.await(() -> folder.listFiles() != null && folder.listFiles().length == 1
+                && shadowOf(editor).peekNextStartedActivity() != null && editor.isFinishing());
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = folder.listFiles()[0];
         assertTrue(saved.getName().matches("collage_\\d+\\.png"));
         assertEquals("content", share.getData().getScheme());
-        assertTrue(editor.isFinishing());
         return saved;
     }
 
