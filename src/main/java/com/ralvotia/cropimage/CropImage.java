@@ -34,7 +34,7 @@ public class CropImage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_image);
-        Bitmap photo = decode(getIntent().getData());
+        Bitmap photo = decode(this, getIntent().getData());
         if (photo == null) {
             Toast.makeText(this, "This photo can't be opened", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
@@ -65,14 +65,14 @@ public class CropImage extends Activity {
         finish();
     }
 
-    /** The photo, sampled down to about the screen's size. */
-    private Bitmap decode(Uri uri) {
+    /** The photo, sampled down to about the screen's size; null when it can't be read. */
+    public static Bitmap decode(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int side = Math.max(metrics.widthPixels, metrics.heightPixels);
-        try (InputStream bounds = getContentResolver().openInputStream(uri)) {
+        try (InputStream bounds = context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(bounds, null, options);
@@ -81,7 +81,7 @@ public class CropImage extends Activity {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
         } catch (IOException | SecurityException e) {

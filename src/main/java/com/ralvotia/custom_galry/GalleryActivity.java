@@ -2,11 +2,10 @@ package com.ralvotia.custom_galry;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ralvotia.R;
 import com.ralvotia.creative_photos.ScrapBookActivity;
+import com.ralvotia.cropimage.CropImage;
 import com.ralvotia.marshmallow.MyMarshmallow;
 import com.ralvotia.photo_grid_maker.CollageActivity;
 import com.ralvotia.utilities.Constants;
@@ -114,7 +114,7 @@ public class GalleryActivity extends AppCompatActivity {
         }
         if (getIntent().getBooleanExtra("isFromMain", false)) {
             int from = getIntent().getIntExtra("from", 0);
-            setImage(from + 1, decode(picked.get(0)));
+            setImage(from + 1, CropImage.decode(this, Uri.fromFile(picked.get(0))));
             Images image = new Images();
             image.setUrl(picked.get(0).getPath());
             if (from < Constants.paths.size()) {
@@ -126,7 +126,7 @@ public class GalleryActivity extends AppCompatActivity {
         }
         Constants.paths.clear();
         for (int slot = 1; slot <= 10; slot++) {
-            setImage(slot, slot <= picked.size() ? decode(picked.get(slot - 1)) : null);
+            setImage(slot, slot <= picked.size() ? CropImage.decode(this, Uri.fromFile(picked.get(slot - 1))) : null);
         }
         for (File photo : picked) {
             Images image = new Images();
@@ -144,21 +144,6 @@ public class GalleryActivity extends AppCompatActivity {
         }
         startActivity(intent);
         finish();
-    }
-
-    /** The photo, sampled down to about the screen's size. */
-    private Bitmap decode(File photo) {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int side = Math.max(metrics.widthPixels, metrics.heightPixels);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo.getPath(), options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= side) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(photo.getPath(), options);
     }
 
     private static void setImage(int slot, Bitmap bitmap) {
