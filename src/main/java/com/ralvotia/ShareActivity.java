@@ -233,6 +233,7 @@ public Bitmap photoshare;
         int value = getIntent().getIntExtra("value", 1);
         if (value == 1) {
             delete.setVisibility(View.INVISIBLE);
+            findViewById(R.id.delete_label).setVisibility(View.INVISIBLE);
         }
          Animation anim = AnimationUtils.loadAnimation(this,R.anim.button_anim);
         // Navigation and the delete dialog run when the bounce ends, so the button animation

@@ -85,6 +85,14 @@ public final class App {
         touch(view, android.view.MotionEvent.ACTION_UP, x, y);
     }
 
+    /** A tap on the middle of target, given to the window's root view as a finger's is; the click it posts runs. */
+    public static void tapMiddle(View root, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        tap(root, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+        idle(0);
+    }
+
     public static boolean touch(View view, int action, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);

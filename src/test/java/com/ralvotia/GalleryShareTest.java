@@ -85,11 +85,12 @@ public class GalleryShareTest {
         assertEquals(View.VISIBLE, share.findViewById(R.id.delete).getVisibility());
         assertNotNull(((ImageView) share.findViewById(R.id.savedimage)).getDrawable());
 
-        share.findViewById(R.id.delete).performClick();
-        App.idle(300);
-        android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.findViewById(R.id.delete).performClick();
+        android.app.Dialog ask = askToDelete(share);
+        App.tapMiddle(ask.getWindow().getDecorView(), ask.findViewById(R.id.cancel));
+        assertFalse(ask.isShowing());
+        assertTrue(newer.exists());
+        ask = askToDelete(share);
+        App.tapMiddle(ask.getWindow().getDecorView(), ask.findViewById(R.id.delete));
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
@@ -97,6 +98,16 @@ public class GalleryShareTest {
 
         shadowOf(gallery).receiveResult(open.intent, Activity.RESULT_OK, new Intent());
         App.await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The delete control opens the dialog, whose question shows above Cancel and Delete. */
+    private static android.app.Dialog askToDelete(ShareActivity share) {
+        share.findViewById(R.id.delete).performClick();
+        App.idle(400);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(ask.findViewById(R.id.textview_dialog).getHeight() > 0);
+        return ask;
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ public class ScrapBookTest {
         assertEquals(3, ((ViewGroup) book.findViewById(R.id.ImageLayout)).getChildCount());
         View page = book.findViewById(R.id.midRelative);
         Bitmap plain = App.drawView(page);
+        assertEquals("the top card's border keeps on the page", Color.WHITE, plain.getPixel(page.getWidth() / 6 - 10, 4));
 
         select(book, 2);
         book.findViewById(R.id.border).performClick();
@@ -62,8 +64,9 @@ public class ScrapBookTest {
         assertEquals(45f, card(book, 2).getValue(), 0);
         assertEquals(30f, card(book, 2).getShadow_value(), 0);
         assertEquals(20f, card(book, 1).getValue(), 0);
-        book.onBackPressed();
+        book.findViewById(R.id.border).performClick();
         App.idle(300);
+        assertEquals(View.INVISIBLE, book.findViewById(R.id.border_layout).getVisibility());
         Bitmap bordered = App.drawView(page);
         assertTrue(App.differing(plain, bordered, 0, 0, page.getWidth(), page.getHeight()) > 100);
 
@@ -76,6 +79,9 @@ public class ScrapBookTest {
         App.await(() -> card(book, 2).mBitmap != null && !card(book, 2).mBitmap.sameAs(Constants.image2)
                 && card(book, 2).mBitmap.getWidth() == Constants.image2.getWidth());
         assertSame(before, card(book, 1).mBitmap);
+        book.findViewById(R.id.color_effects).performClick();
+        App.idle(300);
+        assertEquals(View.INVISIBLE, book.findViewById(R.id.effectslist).getVisibility());
     }
 
     @Test
@@ -84,7 +90,10 @@ public class ScrapBookTest {
         View cards = book.findViewById(R.id.ImageLayout);
         select(book, 2);
         ScrapBookView second = card(book, 2);
-        App.tap(cards, cards.getWidth() / 2f - cornerOffset(book, second), Math.max(0, cards.getHeight() / 8f - cornerOffsetY(book, second)) + 1);
+        // The delete control sits on the photo's top-left corner; the card, border and all, keeps inside the page.
+        float scale = Math.min(0.3f * cards.getWidth() / second.mBitmap.getWidth(), 0.3f * cards.getHeight() / second.mBitmap.getHeight());
+        App.tap(cards, cards.getWidth() / 2f - scale * second.mBitmap.getWidth() / 2,
+                Math.max(scale * second.getValue(), cards.getHeight() / 8f - scale * second.mBitmap.getHeight() / 2) + 1);
         assertEquals(null, second.getParent());
         assertEquals(1, ((ViewGroup) cards).getChildCount());
 
@@ -99,18 +108,5 @@ public class ScrapBookTest {
         Bitmap png = BitmapFactory.decodeFile(PhotoEditTest.save(book, R.id.option).getPath());
         Bitmap shown = App.drawView(book.findViewById(R.id.midRelative));
         assertEquals(0, App.differing(shown, png, 0, 0, png.getWidth(), png.getHeight()));
-    }
-
-    /** Half the placed width of a card, from its middle to its delete control; a card keeps inside the page. */
-    private static float cornerOffset(ScrapBookActivity book, ScrapBookView card) {
-        View cards = book.findViewById(R.id.ImageLayout);
-        float scale = Math.min(0.3f * cards.getWidth() / card.mBitmap.getWidth(), 0.3f * cards.getHeight() / card.mBitmap.getHeight());
-        return scale * card.mBitmap.getWidth() / 2;
-    }
-
-    private static float cornerOffsetY(ScrapBookActivity book, ScrapBookView card) {
-        View cards = book.findViewById(R.id.ImageLayout);
-        float scale = Math.min(0.3f * cards.getWidth() / card.mBitmap.getWidth(), 0.3f * cards.getHeight() / card.mBitmap.getHeight());
-        return scale * card.mBitmap.getHeight() / 2;
     }
 }

@@ -615,7 +615,7 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
         colorEffectsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isPhotoSelected) {
+                if (!isPhotoSelected && currentPage != Page.colorEffectsPage) {
                     Toast.makeText(getApplicationContext(), "Please select the photo to edit", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -700,7 +700,7 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
         borderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isPhotoSelected) {
+                if (!isPhotoSelected && currentPage != Page.photoBorderPage) {
                     Toast.makeText(getApplicationContext(), "Please select the photo to edit", Toast.LENGTH_SHORT).show();
                 } else {
                     switch (currentPage) {

@@ -91,12 +91,12 @@ public class ScrapBookView extends StickerView {
         invalidate();
     }
 
-    /** Cards lie in three columns and four rows, in the order of their slots, inside the page. */
+    /** Cards lie in three columns and four rows, in the order of their slots, border and shadow inside the page. */
     @Override
     protected void place(int w, int h) {
         int slot = Math.max(bai - 1, 0);
         item.place(0.3f, w, h, w * (slot % 3 + 0.5f) / 3, h * (slot / 3 % 4 + 0.5f) / 4);
-        item.keepInside(w, h);
+        item.keepInside(w, h, stroke + shadow);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class StickerView extends FrameLayout {
                         current.drag(x, y);
                     }
                     if (constrained) {
-                        current.keepInside(getWidth(), getHeight());
+                        current.keepInside(getWidth(), getHeight(), 0);
                     }
                     invalidate();
                 }

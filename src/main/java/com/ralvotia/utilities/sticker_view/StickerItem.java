@@ -76,9 +76,9 @@ public class StickerItem {
         matrix.postRotate(angle - startAngle, centre[0], centre[1]);
     }
 
-    /** Moves the item back inside a w × h view, as far as it fits. */
-    public void keepInside(float w, float h) {
-        RectF bounds = new RectF(0, 0, width, height);
+    /** Moves the item, with a margin of its own units around it, back inside a w × h view, as far as it fits. */
+    public void keepInside(float w, float h, float margin) {
+        RectF bounds = new RectF(-margin, -margin, width + margin, height + margin);
         matrix.mapRect(bounds);
         float dx = bounds.left < 0 ? -bounds.left : bounds.right > w ? w - bounds.right : 0;
         float dy = bounds.top < 0 ? -bounds.top : bounds.bottom > h ? h - bounds.bottom : 0;
