@@ -149,8 +149,9 @@ public class AppGallery extends AppCompatActivity {
             if (!SplashActivity.timeCompleted && SplashActivity.adCount == 0
                     || SplashActivity.timeCompleted && SplashActivity.adCount > 0) {
 
-                // With no interstitial object at all, the tap or back press does nothing.
+                // With no interstitial object at all, the tap or back press goes on without one.
                 if (SplashActivity.interstitial == null) {
+                    passActivity();
                     return;
 
                 } else if (SplashActivity.interstitial.isLoaded()) {

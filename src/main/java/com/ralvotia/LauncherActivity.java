@@ -72,9 +72,11 @@ public class LauncherActivity extends AppCompatActivity {
             });
         }
         if ((!SplashActivity.timeCompleted && SplashActivity.adCount == 0) || (SplashActivity.timeCompleted && SplashActivity.adCount > 0)) {
-            // In the ad branch, a null interstitial returns without calling passActivity, so
-            // nothing opens.
-            if (SplashActivity.interstitial == null) return;
+            // In the ad branch, a null interstitial opens the screen without an ad.
+            if (SplashActivity.interstitial == null) {
+                passActivity();
+                return;
+            }
             if (SplashActivity.interstitial.isLoaded()) {
                 SplashActivity.interstitial.show();
             } else {

@@ -174,6 +174,7 @@ public Bitmap photoshare;
         if ((!SplashActivity.timeCompleted && SplashActivity.adCount == 0)
                 || (SplashActivity.timeCompleted && SplashActivity.adCount > 0)) {
             if (SplashActivity.interstitial == null) {
+                passActivity();
                 return;
             }
             // When the ad is shown, leaving waits for onAdClosed. When it is not loaded yet, leave

@@ -116,6 +116,7 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
         if((!SplashActivity.timeCompleted&& SplashActivity.adCount==0) ||
                 (SplashActivity.timeCompleted&& SplashActivity.adCount>0)){
             if (SplashActivity.interstitial == null) {
+                passActivity();
                 return;
             } else if (SplashActivity.interstitial.isLoaded()) {
                 SplashActivity.interstitial.show();
@@ -289,6 +290,9 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
                     displayInterstitial();
                 } else {
                     Toast.makeText(this, "Please Enter Something", Toast.LENGTH_SHORT).show();
+                    // A refused Next is forgotten, so a later swatch or button bounce doesn't
+                    // run it.
+                    click = 0;
                 }
                 break;
         }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Photo Collage from the home screen: layouts, effects, a replaced photo, a drag and the save. */
+/** Photo Collage from the home screen: layouts, effects, a replaced photo, a drag, a pinch and the save. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
 
@@ -94,6 +94,38 @@ public class CollageTest {
         assertEquals(R.layout.triple5_fragment_layout, after.getArguments().getInt("layout"));
         App.draw(editor);
         assertSame(Constants.image3, shown(frame(editor, 3)));
+
+        SplashActivity.interstitial = null; // no ad object: the sticker button still opens the picker
+        editor.findViewById(R.id.stickers).performClick();
+        assertEquals(Stickers_Activty2.class.getName(), shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void sixPhotosTakeTheThirteenthSixFrameLayout() throws Exception {
+        CollageActivity editor = openWith(R.id.photo_grid, CollageActivity.class, 6);
+        Fragment before = editor.getFragmentManager().findFragmentById(R.id.fragment_layout);
+        editor.findViewById(R.id.overlay).performClick();
+        App.idle(300);
+        ((RecyclerView) editor.findViewById(R.id.frames_recycle)).scrollToPosition(12);
+        tapItem(editor, R.id.frames_recycle, 12);
+        App.await(() -> editor.getFragmentManager().findFragmentById(R.id.fragment_layout) != before);
+        assertEquals(R.layout.sixth13_fragment_layout, editor.getFragmentManager().findFragmentById(R.id.fragment_layout).getArguments().getInt("layout"));
+    }
+
+    /** One event of a gesture with a finger at each (x, y) pair. */
+    private static void fingers(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -150,6 +182,18 @@ public class CollageTest {
         frame.getImageMatrix().getValues(after);
         assertEquals(before[Matrix.MTRANS_X] + 30, after[Matrix.MTRANS_X], 1);
 
+        // Two fingers spread about (80, 80): the photo's point there stays under them.
+        Matrix inverse = new Matrix();
+        frame.getImageMatrix().invert(inverse);
+        float[] point = {80, 80};
+        inverse.mapPoints(point);
+        fingers(frame, MotionEvent.ACTION_DOWN, 40, 40);
+        fingers(frame, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 40, 40, 120, 120);
+        fingers(frame, MotionEvent.ACTION_MOVE, 20, 20, 140, 140);
+        frame.getImageMatrix().mapPoints(point);
+        assertEquals(80, point[0], 1);
+        assertEquals(80, point[1], 1);
+
         editor.findViewById(R.id.backgrounds).performClick();
         App.idle(300);
         tapItem(editor, R.id.bg_view1_recycle, 2);
@@ -157,6 +201,7 @@ public class CollageTest {
         editor.onBackPressed();
         App.idle(300);
 
+        PhotoEditTest.saveFails(editor, R.id.done);
         Bitmap shown = App.drawView(editor.findViewById(R.id.main_layout));
         File saved = PhotoEditTest.save(editor, R.id.done);
         App.await(() -> Constants.bgFlag == 0); // the next collage starts without this background

@@ -59,6 +59,7 @@ public class FunnyFaceTest {
     @Test
     public void mouthsAndMoustachesEachAddTheirOwnPart() throws Exception {
         FunnyMainActivity editor = open();
+        SplashActivity.interstitial = null; // no ad object: the parts button still opens the picker
         FunnyStickerImageView moustache = addPart(editor, 6, Moustaches.class, 1);
         assertTrue(moustache.backup.sameAs(BitmapFactory.decodeResource(editor.getResources(), Resource_Class.moustache_ids[1])));
         FunnyStickerImageView mouth = addPart(editor, 7, Mouths.class, 2);
@@ -92,6 +93,20 @@ public class FunnyFaceTest {
     }
 
     @Test
+    public void deletingOnePartLeavesTheOpenToneOnAnother() throws Exception {
+        FunnyMainActivity editor = open();
+        FunnyStickerImageView beard = addPart(editor, 0, com.ralvotia.fragments.Beards.class, 0);
+        FunnyStickerImageView eyes = addPart(editor, 3, com.ralvotia.fragments.Eyes.class, 0);
+        editor.findViewById(R.id.bright).performClick();
+        App.idle(300);
+        App.tap(eyes, 2, 2);
+        assertNull(eyes.getParent());
+        ((SeekBar) editor.findViewById(R.id.seekBar_brightness)).setProgress(90);
+        assertNotNull(beard.currentBitmap);
+        assertFalse(beard.currentBitmap.sameAs(beard.backup));
+    }
+
+    @Test
     public void aPaintStrokeIsKeptAndAnotherUndone() throws Exception {
         FunnyMainActivity editor = open();
         View photo = editor.findViewById(R.id.mid_relative);
@@ -116,6 +131,7 @@ public class FunnyFaceTest {
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         FunnyMainActivity editor = open();
         addPart(editor, 8, com.ralvotia.fragments.Noses.class, 0);
+        PhotoEditTest.saveFails(editor, R.id.save);
         Bitmap shown = App.drawView(editor.findViewById(R.id.mid_relative));
         Bitmap png = BitmapFactory.decodeFile(PhotoEditTest.save(editor, R.id.save).getPath());
         assertEquals(shown.getWidth(), png.getWidth());

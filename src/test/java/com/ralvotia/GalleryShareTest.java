@@ -74,6 +74,7 @@ public class GalleryShareTest {
         ImageView thumbnail = first.findViewById(R.id.theme_img);
         App.await(() -> thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(2, 2) == android.graphics.Color.RED);
+        SplashActivity.interstitial = null; // no ad object: the tap still opens the image
         App.tap(list, first.getLeft() + 10, first.getTop() + 10);
         App.idle(0);
 
@@ -139,6 +140,10 @@ public class GalleryShareTest {
         share.findViewById(R.id.more_share).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        SplashActivity.interstitial = null; // no ad object: Back still leaves
+        share.onBackPressed();
+        assertTrue(share.isFinishing());
 
         share.findViewById(R.id.home).performClick();
         App.idle(300);

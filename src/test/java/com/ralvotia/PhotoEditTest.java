@@ -3,6 +3,7 @@ package com.ralvotia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,16 @@ import com.ralvotia.edit_photo.PhotoEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
-/** Photo Edit from the home screen: adjustments, effects, frames, stickers and the save. */
+/** Photo Edit from the home screen: adjustments, effects, frames, stickers, the save and a recreated editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditTest {
 
@@ -102,6 +107,7 @@ public class PhotoEditTest {
         View layer = editor.findViewById(R.id.sticker_view);
         View area = editor.findViewById(R.id.relative_save);
         Bitmap bare = App.drawView(area);
+        SplashActivity.interstitial = null; // no ad object: the sticker button still opens the picker
         editor.findViewById(R.id.stickers).performClick();
         App.pickSticker(editor, Stickers_Activty2.class, 3, Flowers.class, 4);
         App.draw(editor);
@@ -120,6 +126,7 @@ public class PhotoEditTest {
         Bitmap deselected = App.drawView(area);
         assertTrue("the photo's touch dropped the selection", App.differing(moved, deselected, 0, 0, w, h) > 0);
 
+        saveFails(editor, R.id.backUpLayoutSave);
         File saved = save(editor);
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(0, App.differing(deselected, png, 0, 0, w, h));
@@ -140,6 +147,34 @@ public class PhotoEditTest {
         int side = Math.min(w, h) / 2;
         App.tap(layer, (w - side) / 2f, (h - side) / 2f);
         assertEquals(0, App.differing(bare, App.drawView(area), 0, 0, w, h));
+    }
+
+    @Test
+    public void aRecreatedEditorKeepsThePhotoAndOneWithoutAPhotoCloses() throws Exception {
+        PhotoEditActivity editor = open();
+        ActivityController<PhotoEditActivity> again = Robolectric.buildActivity(PhotoEditActivity.class, editor.getIntent()).setup();
+        again.recreate(); // as on a rotation
+        App.await(() -> ((ImageView) again.get().findViewById(R.id.photo_view)).getDrawable() != null);
+        assertFalse(LauncherActivity.finalBitmap.isRecycled());
+
+        LauncherActivity.finalBitmap = null; // as when the host restarts the editor in a new process
+        ActivityController<PhotoEditActivity> none = Robolectric.buildActivity(PhotoEditActivity.class).setup();
+        assertTrue(none.get().isFinishing());
+        none.destroy();
+    }
+
+    /** A save that can't write, where a plain file stands in the folder's place, says so and keeps the editor open. */
+    static void saveFails(android.app.Activity editor, int saveButton) throws IOException {
+        File blocker = new File(editor.getFilesDir(), "RalvoTia");
+        assertTrue(blocker.createNewFile());
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+            // screens opened before the save
+        }
+        editor.findViewById(saveButton).performClick();
+        App.await(() -> "Can't save the picture".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertTrue(blocker.delete());
     }
 
     static File save(android.app.Activity editor, int saveButton) {

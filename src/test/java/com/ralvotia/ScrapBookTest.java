@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -105,6 +106,11 @@ public class ScrapBookTest {
         Bitmap after = App.drawView(book.findViewById(R.id.midRelative));
         assertTrue("the card moved", App.differing(before, after, 0, 0, cards.getWidth(), cards.getHeight()) > 100);
 
+        SplashActivity.interstitial = null; // no ad object: the sticker button still opens the picker
+        book.findViewById(R.id.sticker).performClick();
+        assertEquals(Stickers_Activty2.class.getName(), shadowOf(book).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        PhotoEditTest.saveFails(book, R.id.option);
         Bitmap png = BitmapFactory.decodeFile(PhotoEditTest.save(book, R.id.option).getPath());
         Bitmap shown = App.drawView(book.findViewById(R.id.midRelative));
         assertEquals(0, App.differing(shown, png, 0, 0, png.getWidth(), png.getHeight()));

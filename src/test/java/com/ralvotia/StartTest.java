@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The app's start: the splash screen, then the home screen, written to target/home.png, whose six buttons take taps. */
+/** The app's start: the splash screen, then the home screen, written to target/home.png, whose six buttons take taps with or without an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -28,6 +28,7 @@ public class StartTest {
         assertTrue(png.length() > 0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity.interstitial = null; // no ad object: the buttons still open their screens
         for (int button : new int[]{R.id.funny_photo, R.id.edit_photo, R.id.pip_maker, R.id.photo_grid, R.id.photocreative, R.id.creation}) {
             App.tapMiddle(home.getWindow().getDecorView(), home.findViewById(button));
             App.idle(400);

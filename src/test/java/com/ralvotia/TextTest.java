@@ -152,7 +152,10 @@ public class TextTest {
         TextActivity text = openText(editor, new IntentForResult[1]);
         tool(text, R.id.next);
         assertEquals("Please Enter Something", ShadowToast.getTextOfLatestToast());
+        ((EditText) text.findViewById(R.id.changetext)).setText("HI");
+        tool(text, R.id.random); // a later bounce doesn't run the refused Next
         assertFalse(text.isFinishing());
+        SplashActivity.interstitial = null; // no ad object: Back still leaves
         text.onBackPressed();
         assertTrue(text.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(text).getResultCode());

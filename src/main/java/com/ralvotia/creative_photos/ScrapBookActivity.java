@@ -299,14 +299,17 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
                 // Builds 21 thumbnails for effect indexes 0 to 20, each 100x100 from one sample
                 // resource. A thumbnail's adapter position is the index later passed to
                 // onEffectsClicked and on to ColorEffects.
+                final ArrayList<Bitmap> made = new ArrayList<>();
                 for(int i= 0; i<21;i++) {
                     Bitmap filterBitmap=ColorEffects.coloreffects(i,filterBitmap1);
-                    colorEffectBitmaps.add(filterBitmap);
+                    made.add(filterBitmap);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // notifyDataSetChanged must run on the UI thread, hence runOnUiThread.
+                        // The adapter's list and notifyDataSetChanged are touched on the UI thread
+                        // alone, hence runOnUiThread.
+                        colorEffectBitmaps.addAll(made);
                         effectsAdapter.notifyDataSetChanged();
                     }
                 });
@@ -357,15 +360,17 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<Bitmap> made = new ArrayList<>();
                 for(int i= 0; i<20;i++) {
                     // Bound 20 equals the length of colorHexCodes. Swatch order is array order,
                     // which the colour callbacks rely on.
                     Bitmap bitmap= Constants.createBitMap(Color.parseColor(colorHexCodes[i]));
-                    bitmapsList.add(bitmap);
+                    made.add(bitmap);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        bitmapsList.addAll(made);
                         color_bg_adapter.notifyDataSetChanged();
                     }
                 });
@@ -447,11 +452,16 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
                     // resultingFile is set as a side effect of saveBitmap and read in
                     // onPostExecute, which AsyncTask runs only after this returns.
                     protected String doInBackground(String... params) {
-                        saveBitmap(Constants.img_bitmap);
-                        return null;
+                        return saveBitmap(Constants.img_bitmap);
                     }
 
                     protected void onPostExecute(String path) {
+                        // A failed write leaves the scrap book open.
+                        if (path == null) {
+                            colorEffectsDialog.dismiss();
+                            Toast.makeText(ScrapBookActivity.this, "Can't save the picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent intent = new Intent(ScrapBookActivity.this.getApplicationContext(), ShareActivity.class);
                         Uri uri;
                         // From API 23 the file is shared through FileProvider. Its authority is
@@ -977,11 +987,9 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
             if (resultingFile.exists()) {
                 resultingFile.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(resultingFile);
+            try (FileOutputStream out = new FileOutputStream(resultingFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                 resultingImagePath = resultingFile.getAbsolutePath();
                 return resultingImagePath;
             } catch (Exception e) {
@@ -1395,6 +1403,7 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
         // Show the ad on the first use before the timer ends, or on later uses after it ends
         if ((!SplashActivity.timeCompleted && SplashActivity.adCount == 0) || (SplashActivity.timeCompleted && SplashActivity.adCount > 0)) {
             if (SplashActivity.interstitial == null) {
+                passActivity();
                 return;
             }
             // When the ad is shown, passActivity waits for onAdClosed. When it is not loaded yet,

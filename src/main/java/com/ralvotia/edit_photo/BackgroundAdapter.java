@@ -27,6 +27,15 @@ class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.MyViewHol
     interface onClickingView{
         void onClickingViewBackground(int s);
     }
+
+    /**
+     * PhotoEditActivity must implement onClickingView, since it is stored as the listener.
+     */
+    BackgroundAdapter(PhotoEditActivity mContext, int[] arrayList) {
+        this.arrayList=arrayList;
+        this.listener = mContext;
+        context=mContext;
+    }
     @Override
     public int getItemCount() {
         return arrayList.length;

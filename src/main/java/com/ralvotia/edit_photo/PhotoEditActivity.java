@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -291,10 +292,14 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
         processedImage = image;
         tempImage = image;
         // The lists and the loading task are created only when LauncherActivity left a bitmap.
+        // Without one, for example after the process was restarted, there is nothing to edit.
         if (image != null) {
             myBitmaps = new ArrayList<Bitmap>();
             orinialBitmaps = new ArrayList<Bitmap>();
             new ProgressBar().execute();
+        } else {
+            finish();
+            return;
         }
 
         RecyclerView colorEffectRecycler = (RecyclerView) findViewById(R.id.colorEffectRecycler);
@@ -943,13 +948,17 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
 
                     @Override
                     protected String doInBackground(String... unused) {
-                        saveImage(Constants.img_bitmap);
-                        return null;
+                        return saveImage(Constants.img_bitmap);
                     }
 
                     @Override
                     protected void onPostExecute(String result) {
                         colorEffectsDialog.dismiss();
+                        // A failed write leaves the editor open with its picture.
+                        if (result == null) {
+                            Toast.makeText(PhotoEditActivity.this, "Can't save the picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // 1 makes passActivity open ShareActivity with resultingFile, which
                         // saveImage set.
                         click_type=1;
@@ -1064,12 +1073,10 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
             if (resultingFile.exists()) {
                 resultingFile.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(resultingFile);
+            try (FileOutputStream out = new FileOutputStream(resultingFile)) {
                 // PNG is lossless; the quality value is ignored for this format.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                 imagePath = resultingFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1438,9 +1445,9 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
         if (SplashActivity.timeCompleted == false && SplashActivity.adCount == 0 ||
                 SplashActivity.timeCompleted == true && SplashActivity.adCount > 0){
 
-            // In this branch, with no interstitial, the method returns without running
-            // passActivity.
+            // In this branch, with no interstitial, passActivity runs without an ad.
             if (SplashActivity.interstitial == null){
+                passActivity();
                 return;
             }
 
@@ -1810,26 +1817,27 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
     }
 
     /**
-     * The image references can all be the same object as LauncherActivity.finalBitmap, so that
-     * shared bitmap is recycled too. Recycling a bitmap that is already recycled does nothing.
+     * The image references can all be the same object as LauncherActivity.finalBitmap. That
+     * shared bitmap is kept, since an editor created again (after a rotation, say) opens it.
+     * Recycling a bitmap that is already recycled does nothing.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        if (originalImage != null) {
+        if (originalImage != null && originalImage != LauncherActivity.finalBitmap) {
             originalImage.recycle();
             originalImage = null;
         }
-        if (originalFilterImage != null) {
+        if (originalFilterImage != null && originalFilterImage != LauncherActivity.finalBitmap) {
             originalFilterImage.recycle();
             originalFilterImage = null;
         }
-        if (tempImage != null) {
+        if (tempImage != null && tempImage != LauncherActivity.finalBitmap) {
             tempImage.recycle();
             tempImage = null;
         }
-        if (processedImage != null) {
+        if (processedImage != null && processedImage != LauncherActivity.finalBitmap) {
             processedImage.recycle();
             processedImage = null;
         }
@@ -1841,11 +1849,13 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
         }
 
 
-        // Destroy the bitmap list
+        // Destroy the bitmap list, made only when there was a photo
 
-        myBitmaps.clear();
+        if (myBitmaps != null) {
+            myBitmaps.clear();
 
-        orinialBitmaps.clear();
+            orinialBitmaps.clear();
+        }
 
     }
 }

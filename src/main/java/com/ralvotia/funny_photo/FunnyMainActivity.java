@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -321,8 +322,7 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                     @Override
                     protected String doInBackground(String... params) {
 
-                        saveCollage(Constants.img_bitmap);
-                        return null;
+                        return saveCollage(Constants.img_bitmap);
                     }
 
                     @Override
@@ -331,6 +331,11 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                         // another activity. onPause also dismisses it if the activity leaves
                         // mid-save.
                         colorEffectsDialog.dismiss();
+                        // A failed write leaves the editor open with its picture.
+                        if (result == null) {
+                            Toast.makeText(FunnyMainActivity.this, "Can't save the picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // click_type 1 makes passActivity open the share screen with the saved
                         // file.
                         click_type = 1;
@@ -1601,8 +1606,8 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
             // collage_1700000000000.png.
             String fileName = "collage" + "_" + System.currentTimeMillis() + ".png";
 
-            // resultingFile is assigned before the write. passActivity reads it later, even when
-            // the write below has failed.
+            // resultingFile is assigned before the write. passActivity reads it later, only when
+            // the write below has succeeded.
             resultingFile = new File(myDir, fileName);
             // A file with the same name is deleted first, so the new image replaces it instead of
             // adding to it.
@@ -1610,12 +1615,10 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                 resultingFile.delete();
             }
 
-            try {
-                FileOutputStream out = new FileOutputStream(resultingFile);
+            try (FileOutputStream out = new FileOutputStream(resultingFile)) {
                 // As in setBg, the PNG quality argument is ignored.
                 image.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                 savedImagePath = resultingFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1676,10 +1679,12 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
         // straight to passActivity.
         if ((!SplashActivity.timeCompleted && SplashActivity.adCount == 0) || (SplashActivity.timeCompleted && SplashActivity.adCount > 0))
         {
-            // In the branch that shows an ad, a null interstitial returns without calling
-            // passActivity. The tapped action then does nothing.
-            if (SplashActivity.interstitial == null)
+            // In the branch that shows an ad, a null interstitial goes on to passActivity
+            // without one.
+            if (SplashActivity.interstitial == null) {
+                passActivity();
                 return;
+            }
             if (SplashActivity.interstitial.isLoaded()) {
                 SplashActivity.interstitial.show();
             } else {
@@ -1929,8 +1934,8 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
     @Override
     public void onStickerViewDelete(FunnyStickerView sticker) {
 
-        // The deleted sticker becomes currentStickerImage, so the reference still points at the
-        // removed view after this method.
+        // The deleted sticker becomes currentStickerImage until it is removed from the list; then
+        // the last sticker left, if any, is made current.
         currentStickerImage = (FunnyStickerImageView) sticker;
 
         if (stickerViews.size() > 0) {
@@ -1981,6 +1986,9 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                 currentPage = Page.Stickers_pro;
             }
             currentPage = Page.homePage;
+        } else {
+            // Selecting it binds an open adjustment panel to it.
+            onStickerViewTouch(stickerViews.get(stickerViews.size() - 1));
         }
     }
 

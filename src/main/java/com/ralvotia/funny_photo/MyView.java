@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -43,8 +44,7 @@ public class MyView extends ImageView {
     }
 
     /**
-     * Only this constructor sets the MATRIX scale type and allocates mat. getBitmap needs mat, so
-     * it relies on this constructor.
+     * Only this constructor sets the MATRIX scale type and allocates mat.
      */
     public MyView(Context context) {
         super(context);
@@ -71,18 +71,18 @@ public class MyView extends ImageView {
     }
 
     /**
-     * Output size comes from the x and y scale entries, mat[0] and mat[4]. A 200x100 source at
-     * scale 1.5 gives 300x150. Afterwards the view matrix is a pure translation by its former
-     * offset.
+     * Output size is the source's bounds under the view matrix, scale and rotation included. A
+     * 200x100 source at scale 1.5 gives 300x150. The view matrix is left as it was.
      */
     Bitmap getBitmap() {
-        this.matrix.getValues(this.mat);
-        Bitmap result = Bitmap.createBitmap((int) (((float) this.sourceBitmap.getWidth()) * this.mat[0]), (int) (((float) this.sourceBitmap.getHeight()) * this.mat[4]), Bitmap.Config.ARGB_8888);
+        RectF bounds = new RectF(0.0f, 0.0f, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
+        this.matrix.mapRect(bounds);
+        Bitmap result = Bitmap.createBitmap(Math.round(bounds.width()), Math.round(bounds.height()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        this.matrix.setTranslate(0.0f, 0.0f);
+        this.matrix.postTranslate(-bounds.left, -bounds.top);
         canvas.setMatrix(this.matrix);
         canvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, null);
-        this.matrix.setTranslate(this.mat[2], this.mat[5]);
+        this.matrix.postTranslate(bounds.left, bounds.top);
         return result;
     }
 

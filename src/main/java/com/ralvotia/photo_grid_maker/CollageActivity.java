@@ -369,13 +369,13 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                loadFragment(true);
                 return null;
             }
 
             @Override
             protected void onPostExecute(String result) {
-
+                // Fragment transactions run on the UI thread.
+                loadFragment(true);
                 colorEffectsDialog.dismiss();
             }
 
@@ -853,6 +853,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     protected String doInBackground(String... params) {
                         path = saveBitmap(Constants.img_bitmap);
+                        // A failed write leaves the collage open; onPostExecute says so.
+                        if (path == null) {
+                            return null;
+                        }
                         Intent shareintent = new Intent(getApplicationContext(), ShareActivity.class);
 
                         Uri fileUri = null;
@@ -889,6 +893,9 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     protected void onPostExecute(String result) {
 
                         colorEffectsDialog.dismiss();
+                        if (path == null) {
+                            Toast.makeText(CollageActivity.this, "Can't save the picture", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -1696,12 +1703,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             resultingFile = new File(folder, fileName);
             if (resultingFile.exists())
                 resultingFile.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(resultingFile);
+            try (FileOutputStream out = new FileOutputStream(resultingFile)) {
                 // PNG is lossless, so the quality value 100 does not change the output.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                 filePath = resultingFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1801,6 +1806,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // chosen screen opens directly.
         if ((!SplashActivity.timeCompleted && SplashActivity.adCount == 0) || (SplashActivity.timeCompleted && SplashActivity.adCount > 0)) {
             if (SplashActivity.interstitial == null) {
+                passActivity();
                 return;
             }
             if (SplashActivity.interstitial.isLoaded()) {

@@ -68,7 +68,7 @@ public class SeekbarAll extends Transformation {
 
     public Bitmap perform(Bitmap bm) {
         float colorScale = 1.0f;
-        float translate = 1.0f;
+        float translate = 0.0f;
         if (this.type == Type.BRIGHTNESS) {
             translate = (float) this.brightness;
         } else if (this.type == Type.CONTRAST) {

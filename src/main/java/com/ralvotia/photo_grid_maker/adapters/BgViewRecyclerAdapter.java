@@ -133,12 +133,13 @@ public class BgViewRecyclerAdapter extends RecyclerView.Adapter<BgViewRecyclerAd
                         notifyDataSetChanged();
                         lastClicked=holder.iv;
                         return;
-                    // STICKER_COLOR never updates lastPos and does not refresh the list; it
-                    // rescales views directly, so a later rebind still highlights lastPos.
+                    // STICKER_COLOR does not refresh the list; it rescales views directly and
+                    // keeps lastPos for a later rebind.
                     case STICKER_COLOR:
+                        lastPos=position;
                         if (lastClicked!=null) {
-                            lastClicked.setScaleX(0.85f);
-                            lastClicked.setScaleY(0.85f);
+                            lastClicked.setScaleX(1f);
+                            lastClicked.setScaleY(1f);
                         }
                         holder.iv.setScaleX(1.1f);
                         holder.iv.setScaleY(1.1f);

@@ -83,12 +83,12 @@ public class FrameTouchListener implements View.OnTouchListener {
 
 
     /**
-     * Determine the point between the first two fingers (coordinate sums divided by 4)
+     * Determine the point between the first two fingers
      */
     private void midPoint(PointF point, MotionEvent event) {
         float x = event.getX(0) + event.getX(1);
         float y = event.getY(0) + event.getY(1);
-        point.set(x / 4, y / 4);
+        point.set(x / 2, y / 2);
 
     }
 
