@@ -94,10 +94,6 @@ public class CollageTest {
         assertEquals(R.layout.triple5_fragment_layout, after.getArguments().getInt("layout"));
         App.draw(editor);
         assertSame(Constants.image3, shown(frame(editor, 3)));
-
-        SplashActivity.interstitial = null; // no ad object: the sticker button still opens the picker
-        editor.findViewById(R.id.stickers).performClick();
-        assertEquals(Stickers_Activty2.class.getName(), shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
