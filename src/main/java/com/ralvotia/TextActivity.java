@@ -132,9 +132,9 @@ public class TextActivity extends AppCompatActivity implements Animation.Animati
             case 5:
                 final Intent intent =new Intent();
                 intent.putExtra("text",text!=null&&!text.isEmpty());
-                // -1 is the value of RESULT_OK. The boolean extra is true only when the text saved
-                // in onAnimationEnd was non-empty.
-                setResult(-1,intent);
+                // The boolean extra is true only when the text saved in onAnimationEnd was
+                // non-empty.
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
             case 901:

@@ -3,6 +3,7 @@ package com.ralvotia.funny_photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,7 +53,7 @@ public class CanvasView extends View {
         this.circlePaint.setStrokeWidth(3.0f);
         this.smallPaint = new Paint();
         this.smallPaint.setAntiAlias(true);
-        this.smallPaint.setColor(-16711936);
+        this.smallPaint.setColor(Color.GREEN);
         this.smallPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -128,10 +129,9 @@ public class CanvasView extends View {
         float y = event.getY();
         this.touchX = event.getX();
         this.touchY = event.getY();
-        // Codes are 0 down, 1 up and 2 move. getAction is not masked, so pointer events for extra
-        // fingers match no case.
+        // getAction is not masked, so pointer events for extra fingers match no case.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.path = new DrawingPath1(FunnyMainActivity.paint_color, FunnyMainActivity.paint_brushsize, FunnyMainActivity.brushopacity);
                 this.path.moveTo(x, y);
                 // The stroke is added at touch-down, so it shows while still being drawn.
@@ -149,10 +149,10 @@ public class CanvasView extends View {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.path = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves only extend the stroke begun by the latest down.
                 this.path.lineTo(x, y);
                 break;

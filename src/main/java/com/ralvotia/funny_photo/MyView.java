@@ -11,8 +11,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * ImageView that is dragged, pinch-scaled and rotated through its own matrix. Mode 0 is none, 1 is
- * drag and 2 is zoom.
+ * ImageView that is dragged, pinch-scaled and rotated through its own matrix.
  */
 public class MyView extends ImageView {
     private final int DRAG = 1;
@@ -27,7 +26,7 @@ public class MyView extends ImageView {
     public Matrix matrix = new Matrix();
     private float[] mat;
     private PointF mid = new PointF();
-    private int mode = 0;
+    private int mode = NONE;
     private float oldDist = 1.0f;
     public int position = -1;
     private Matrix savedMatrix = new Matrix();
@@ -100,25 +99,24 @@ public class MyView extends ImageView {
 
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        // Masking with 255 strips the pointer index, so the second finger's down (5) and up (6)
-        // are recognised.
-        switch (event.getAction() & 255) {
-            case 0:
+        // Masking strips the pointer index, so the second finger's down and up are recognised.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.savedMatrix.set(this.matrix);
                 this.start.set(event.getX(), event.getY());
-                this.mode = 1;
+                this.mode = DRAG;
                 this.lastEvent = null;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 break;
-            case 2:
-                if (this.mode == 1) {
+            case MotionEvent.ACTION_MOVE:
+                if (this.mode == DRAG) {
                     // Each move starts again from the matrix saved at gesture start, so offsets
                     // never build up.
                     this.matrix.set(this.savedMatrix);
                     this.matrix.postTranslate(event.getX() - this.start.x, event.getY() - this.start.y);
                     this.backupMatrix.set(this.matrix);
-                } else if (this.mode == 2 && event.getPointerCount() == 2) {
+                } else if (this.mode == ZOOM && event.getPointerCount() == 2) {
                     float newDist = spacing(event);
                     this.matrix.set(this.savedMatrix);
                     // Scaling applies only when the fingers are more than 10 px apart. oldDist 100
@@ -143,17 +141,17 @@ public class MyView extends ImageView {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.oldDist = spacing(event);
                 this.savedMatrix.set(this.matrix);
                 midPoint(this.mid, event);
-                this.mode = 2;
+                this.mode = ZOOM;
                 this.lastEvent = new float[]{event.getX(0), event.getX(1), event.getY(0), event.getY(1)};
                 this.startRotation = rotation(event);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // After one finger lifts, the remaining finger does not drag until a new down.
-                this.mode = 0;
+                this.mode = NONE;
                 this.lastEvent = null;
                 break;
         }

@@ -19,7 +19,7 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
     private OnColorSeekBarChangeListener mOnColorSeekbarChangeListener;
 
     public interface OnColorSeekBarChangeListener {
-        void onColorChanged(SeekBar seekBar, int i, boolean z);
+        void onColorChanged(SeekBar seekBar, int color, boolean fromUser);
 
         void onStartTrackingTouch(SeekBar seekBar);
 
@@ -53,7 +53,7 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
      * the track once the view has been measured.
      */
     public void init() {
-        Shader shader = new LinearGradient(0.0f, 0.0f, (float) (getMeasuredWidth() - getThumb().getIntrinsicWidth()), 0.0f, new int[]{-16777216, -16776961, -16711936, -16711681, -65536, -65281, -256, -1}, null, Shader.TileMode.CLAMP);
+        Shader shader = new LinearGradient(0.0f, 0.0f, (float) (getMeasuredWidth() - getThumb().getIntrinsicWidth()), 0.0f, new int[]{Color.BLACK, Color.BLUE, Color.GREEN, Color.CYAN, Color.RED, Color.MAGENTA, Color.YELLOW, Color.WHITE}, null, Shader.TileMode.CLAMP);
         ShapeDrawable d = new ShapeDrawable(new RectShape());
         d.getPaint().setShader(shader);
         setProgressDrawable(d);

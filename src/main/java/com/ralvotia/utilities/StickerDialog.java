@@ -1,11 +1,13 @@
 package com.ralvotia.utilities;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +84,8 @@ public class StickerDialog extends DialogFragment {
         }
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setGravity(17);
-            dialog.getWindow().setTitleColor(-1);
+            dialog.getWindow().setGravity(Gravity.CENTER);
+            dialog.getWindow().setTitleColor(Color.WHITE);
             dialog.getWindow().setTitle("                 Stickers");
         }
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
@@ -109,7 +111,7 @@ public class StickerDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setLayout(this.width, this.height);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
     }
 }
