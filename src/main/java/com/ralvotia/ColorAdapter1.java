@@ -27,9 +27,9 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.Myholder> 
     public final int[] colors;
     public ItemClickListener clickListener;
 
-    public ColorAdapter1(TextActivity textActivity, Context context, int[] iArr) {
+    public ColorAdapter1(TextActivity textActivity, Context context, int[] colors) {
         this.mcontext = context;
-        this.colors = iArr;
+        this.colors = colors;
         this.colorCallback = textActivity;
         this.bounce = AnimationUtils.loadAnimation(this.mcontext, R.anim.slide_in_left);
     }

@@ -26,9 +26,9 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> 
     public int[] colors;
     public ItemClickListener clickListener;
 
-    public ColorAdapter2(TextActivity textActivity, Context context, int[] iArr) {
+    public ColorAdapter2(TextActivity textActivity, Context context, int[] colors) {
         this.mcontext = context;
-        this.colors = iArr;
+        this.colors = colors;
         this.colorCallback = textActivity;
         this.bounce = AnimationUtils.loadAnimation(this.mcontext, R.anim.slide_in_left);
     }
