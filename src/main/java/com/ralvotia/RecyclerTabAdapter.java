@@ -16,12 +16,12 @@ import com.bumptech.glide.Glide;
 
 /**
  * The face-part twin of edior_stickers_package.RecyclerTabAdapter: shows images[position], and a
- * tap bounces the part, leaves type and position in tup and posi, and closes the picker with
- * RESULT_OK. The type is FunnyMainActivity.selectItem's code for the part.
+ * tap bounces the part, leaves type and position in tabPosition and stickerPosition, and closes
+ * the picker with RESULT_OK. The type is FunnyMainActivity.selectItem's code for the part.
  */
 public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.MyViewHolder> {
-    public static int tup;
-    public static int posi;
+    public static int tabPosition;
+    public static int stickerPosition;
     private final Activity context;
     private final int[] images;
     private final int type;
@@ -51,8 +51,8 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        tup = type;
-                        posi = position;
+                        tabPosition = type;
+                        stickerPosition = position;
                         context.setResult(Activity.RESULT_OK, new Intent());
                         context.finish();
                     }

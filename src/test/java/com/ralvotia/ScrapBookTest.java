@@ -32,7 +32,7 @@ public class ScrapBookTest {
         ViewGroup cards = book.findViewById(R.id.ImageLayout);
         for (int i = 0; i < cards.getChildCount(); i++) {
             ScrapBookView card = (ScrapBookView) cards.getChildAt(i);
-            if (card.bai == slot) {
+            if (card.imageSlot == slot) {
                 return card;
             }
         }

@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -121,10 +122,10 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
             @Override
             protected Bitmap doInBackground(String... params) {
                 // The effect always starts from the stored original Constants.imageN chosen by
-                // bai, not from the view's current mBitmap. Picking a new effect therefore
-                // replaces the previous one instead of stacking on it. A bai outside 1 to 10
+                // imageSlot, not from the view's current mBitmap. Picking a new effect therefore
+                // replaces the previous one instead of stacking on it. A imageSlot outside 1 to 10
                 // leaves mainBitmap as it was after the last run.
-                pos = scrapBookCurrentView.bai;
+                pos = scrapBookCurrentView.imageSlot;
                 switch (pos) {
                     case 1:
                         mainBitmap = Constants.image1;
@@ -167,7 +168,7 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
                 if (mBitmap != null) {
                         scrapBookCurrentView.mBitmap = mBitmap;
                         scrapBookCurrentView.invalidate();
-                        pos = scrapBookCurrentView.bai;
+                        pos = scrapBookCurrentView.imageSlot;
                 }
                 // Dismissed on both paths. The dialog is not cancelable, so leaving it shown would
                 // block the screen.
@@ -280,9 +281,8 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
         final MyAdapter effectsAdapter= new MyAdapter(this,colorEffectBitmaps, MyAdapter.FrameType.EFFECTS);
         effectsList.setAdapter(effectsAdapter);
         colorEffectsDialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. requestWindowFeature must come before setContentView, or
-        // it throws.
-        colorEffectsDialog.requestWindowFeature(1);
+        // requestWindowFeature must come before setContentView, or it throws.
+        colorEffectsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so the user cannot dismiss it while an effect is applied or the collage
         // is saved.
         colorEffectsDialog.setCancelable(false);
@@ -577,10 +577,10 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
 
         });
 
-        // -65536 is 0xFFFF0000, opaque red. getThumb exists only from API 16.
-        strokeSeekBar.getProgressDrawable().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+        // getThumb exists only from API 16.
+        strokeSeekBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         if (Build.VERSION.SDK_INT >= 16) {
-            this.strokeSeekBar.getThumb().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+            this.strokeSeekBar.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         }
         strokeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -593,7 +593,7 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
 
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 try {
-                    ScrapBookActivity.this.pos = ScrapBookActivity.this.scrapBookCurrentView.bai;
+                    ScrapBookActivity.this.pos = ScrapBookActivity.this.scrapBookCurrentView.imageSlot;
                     ScrapBookActivity.this.scrapBookCurrentView.setMyStroke((float) i);
                 } catch (Exception e) {
                 }
@@ -601,9 +601,9 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
             }
         });
 
-        shadowSeekBar.getProgressDrawable().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+        shadowSeekBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         if (Build.VERSION.SDK_INT >= 16) {
-            this.shadowSeekBar.getThumb().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+            this.shadowSeekBar.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         }
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -1050,25 +1050,25 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK. Code 1 swaps in Constants.colorBitmap for the current
-     * photo. Code 333 adds a sticker chosen from the static RecyclerTabAdapter.tup and posi. Code
-     * 304 builds a text sticker when the result carries text=true.
+     * Code 1 swaps in Constants.colorBitmap for the current
+     * photo. Code 333 adds a sticker chosen from the static RecyclerTabAdapter.tabPosition and
+     * stickerPosition. Code 304 builds a text sticker when the result carries text=true.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 scrapBookCurrentView.mBitmap = Constants.colorBitmap;
                 scrapBookCurrentView.invalidate();
             }
         }
         if (requestCode != 304) {
-            if (requestCode == 333 && resultCode == -1) {
-                int tup = RecyclerTabAdapter.tup;
-                int posi = RecyclerTabAdapter.posi;
-                System.out.println("type........." + tup + "pos........" + posi);
-                selectItem(tup, posi);
+            if (requestCode == 333 && resultCode == RESULT_OK) {
+                int tabPosition = RecyclerTabAdapter.tabPosition;
+                int stickerPosition = RecyclerTabAdapter.stickerPosition;
+                System.out.println("type........." + tabPosition + "pos........" + stickerPosition);
+                selectItem(tabPosition, stickerPosition);
             }
         } else if (data != null && data.getExtras().getBoolean("text", false)) {
             TextSticker textSticker = new TextSticker(this);
@@ -1080,17 +1080,17 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
             try {
                 if (shader != null) {
                     textSticker.setLinearShader(TextActivity.mainText.getPaint().getShader());
-                    int i3 = TextActivity.mainText.getShadowColor();
-                    float d = TextActivity.mainText.getShadowDx();
-                    float f = TextActivity.mainText.getShadowDy();
-                    float r = TextActivity.mainText.getShadowRadius();
-                    textSticker.setShadowLayer(r,d,f, i3);
+                    int shadowColor = TextActivity.mainText.getShadowColor();
+                    float dx = TextActivity.mainText.getShadowDx();
+                    float dy = TextActivity.mainText.getShadowDy();
+                    float radius = TextActivity.mainText.getShadowRadius();
+                    textSticker.setShadowLayer(radius, dx, dy, shadowColor);
                 } else{
-                    int i3 = TextActivity.mainText.getShadowColor();
-                    float d = TextActivity.mainText.getShadowDx();
-                    float f = TextActivity.mainText.getShadowDy();
-                    float r = TextActivity.mainText.getShadowRadius();
-                    textSticker.setShadowLayer(r,d,f, i3);
+                    int shadowColor = TextActivity.mainText.getShadowColor();
+                    float dx = TextActivity.mainText.getShadowDx();
+                    float dy = TextActivity.mainText.getShadowDy();
+                    float radius = TextActivity.mainText.getShadowRadius();
+                    textSticker.setShadowLayer(radius, dx, dy, shadowColor);
                 }
             }catch (Exception ex){
                 ex.printStackTrace();

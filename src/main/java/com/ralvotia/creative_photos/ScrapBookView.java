@@ -14,7 +14,7 @@ import com.ralvotia.utilities.sticker_view.StickerView;
 /**
  * A photo card of the scrap book: the photo with a border and a drop shadow, over the whole page.
  * It moves, scales, rotates and deletes as a sticker does; a touch beside the photo goes to the
- * cards below. bai is its photo's Constants.image slot, the id the screen gives it.
+ * cards below. imageSlot is its photo's Constants.image slot, the id the screen gives it.
  */
 public class ScrapBookView extends StickerView {
 
@@ -26,7 +26,7 @@ public class ScrapBookView extends StickerView {
         void onTop(ScrapBookView scrapBookView);
     }
 
-    public int bai;
+    public int imageSlot;
     private float width;
     private float height;
     private float stroke;
@@ -48,7 +48,7 @@ public class ScrapBookView extends StickerView {
     @Override
     public void setId(int id) {
         super.setId(id);
-        bai = id;
+        imageSlot = id;
     }
 
     /** The card keeps the photo's size from here on: a new mBitmap (an effect) is drawn at it. */
@@ -94,7 +94,7 @@ public class ScrapBookView extends StickerView {
     /** Cards lie in three columns and four rows, in the order of their slots, border and shadow inside the page. */
     @Override
     protected void place(int w, int h) {
-        int slot = Math.max(bai - 1, 0);
+        int slot = Math.max(imageSlot - 1, 0);
         item.place(0.3f, w, h, w * (slot % 3 + 0.5f) / 3, h * (slot / 3 % 4 + 0.5f) / 4);
         item.keepInside(w, h, stroke + shadow);
     }

@@ -30,11 +30,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
     View tabView;
     public int type;
     /**
-     * tup and posi hold the last picked sticker's type and position. Being static, they outlive
-     * this adapter and are shared by every instance.
+     * tabPosition and stickerPosition hold the last picked sticker's type and position. Being
+     * static, they outlive this adapter and are shared by every instance.
      */
-    public static int tup;
-    public static int posi;
+    public static int tabPosition;
+    public static int stickerPosition;
     public static Bitmap bit_map_sticker;
     public static Drawable drawable;
     /**
@@ -126,16 +126,15 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                             System.out.println("type........." + type + "pos........" + position);
 
                             // The chosen category and index leave through these static fields, not
-                            // the Intent, so the caller reads tup and posi once the result
-                            // arrives. They must be set before finish() is called.
-                            tup = type;
-                            posi = position;
-                            // -1 is the result code the calling activity receives; the Intent
-                            // carries no extras.
-                            context.setResult(-1, intent);
+                            // the Intent, so the caller reads tabPosition and stickerPosition once
+                            // the result arrives. They must be set before finish() is called.
+                            tabPosition = type;
+                            stickerPosition = position;
+                            // The Intent carries no extras.
+                            context.setResult(Activity.RESULT_OK, intent);
 
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -166,12 +165,12 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            posi = position;
-                            tup = type;
-                            context.setResult(-1, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
+                            context.setResult(Activity.RESULT_OK, intent);
 
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -202,11 +201,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -236,11 +235,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -270,11 +269,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -304,11 +303,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -338,11 +337,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -372,11 +371,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -407,11 +406,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 
@@ -442,11 +441,11 @@ public class RecyclerTabAdapter extends RecyclerView.Adapter<RecyclerTabAdapter.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             Intent intent = new Intent();
-                            context.setResult(-1, intent);
-                            posi = position;
-                            tup = type;
+                            context.setResult(Activity.RESULT_OK, intent);
+                            stickerPosition = position;
+                            tabPosition = type;
                             context.finish();
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
 

@@ -97,7 +97,7 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
     private int lastColor=-1;
     private EditText name;
     private File resultingFile;
-    private int hight;
+    private int screenHeight;
     private int click_type;
     private Bitmap image;
     private ColorAdapter1 colorAdapter;
@@ -241,7 +241,7 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
         contrastSeekBarRadius = (SeekBar) findViewById(R.id.contrastSeekBarRadius);
 
         // Display height in pixels, used as the downsampling target in getBitmap.
-        hight = getWindowManager().getDefaultDisplay().getHeight();
+        screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         hue = (ImageView) findViewById(R.id.hue);
         hueLayout = (LinearLayout) findViewById(R.id.hueRelative);
         hueSeekBarRadius = (SeekBar) findViewById(R.id.hueSeekBarRadius);
@@ -1261,8 +1261,8 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
                 if (resultCode == RESULT_OK) {
                     // Tab and item are read from static fields in RecyclerTabAdapter, not from the
                     // result intent.
-                    int tabPosition = RecyclerTabAdapter.tup;
-                    int position = RecyclerTabAdapter.posi;
+                    int tabPosition = RecyclerTabAdapter.tabPosition;
+                    int position = RecyclerTabAdapter.stickerPosition;
                     System.out.println("type........." + tabPosition + "pos........" + position);
                     selectItem(tabPosition, position);
                 }
@@ -1361,8 +1361,8 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
-            // This makes the longer side land near the display height stored in hight.
-            options.inSampleSize = calculateImageSize(options, hight);
+            // This makes the longer side land near the display height stored in screenHeight.
+            options.inSampleSize = calculateImageSize(options, screenHeight);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(path, options);
 
@@ -1679,14 +1679,14 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
 
     /**
      * Adds a StickerView as a full-size child of mainlayout and makes it the one being edited.
-     * stickerPosition is a drawable resource id. These stickers are separate from the ones on
+     * stickerResId is a drawable resource id. These stickers are separate from the ones on
      * mystickerView.
      */
-    void addStickerView(int stickerPosition) {
+    void addStickerView(int stickerResId) {
 
         final StickerView stickerView = new StickerView(this);
 
-        stickerView.setImageResource(stickerPosition);
+        stickerView.setImageResource(stickerResId);
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -1777,39 +1777,39 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
      * Same tab-to-array mapping as onClickingViewPreview, but it reads Resource_Class arrays and
      * adds the sticker to mystickerView. A tab outside 0 to 9 leaves flagId at 0.
      */
-    private void selectItem(int lastPosi, int posi) {
-        System.out.println("type........." + lastPosi + "pos........" + posi);
+    private void selectItem(int tabPosition, int stickerPosition) {
+        System.out.println("type........." + tabPosition + "pos........" + stickerPosition);
         int flagId=0;
-        switch (lastPosi) {
+        switch (tabPosition) {
             case 0:
-                flagId= Resource_Class.animalFlag[posi];
+                flagId= Resource_Class.animalFlag[stickerPosition];
                 break;
             case 1:
-                flagId= Resource_Class.birdFlag[posi];
+                flagId= Resource_Class.birdFlag[stickerPosition];
                 break;
             case 2:
-                flagId= Resource_Class.birthdayFlag[posi];
+                flagId= Resource_Class.birthdayFlag[stickerPosition];
                 break;
             case 3:
-                flagId = Resource_Class.flower_ids[posi];
+                flagId = Resource_Class.flower_ids[stickerPosition];
                 break;
             case 4:
-                flagId= Resource_Class.friend_ids[posi];
+                flagId= Resource_Class.friend_ids[stickerPosition];
                 break;
             case 5:
-                flagId= Resource_Class.fruit_ids[posi];
+                flagId= Resource_Class.fruit_ids[stickerPosition];
                 break;
             case 6:
-                flagId= Resource_Class.ghost_ids[posi];
+                flagId= Resource_Class.ghost_ids[stickerPosition];
                 break;
             case 7:
-                flagId= Resource_Class.loveFlag[posi];
+                flagId= Resource_Class.loveFlag[stickerPosition];
                 break;
             case 8:
-                flagId= Resource_Class.smileyFlag[posi];
+                flagId= Resource_Class.smileyFlag[stickerPosition];
                 break;
             case 9:
-                flagId= Resource_Class.tatooFlag[posi];
+                flagId= Resource_Class.tatooFlag[stickerPosition];
                 break;
         }
 

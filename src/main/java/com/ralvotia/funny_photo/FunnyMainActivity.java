@@ -302,8 +302,8 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
 
         ImageView save = (ImageView) findViewById(R.id.save);
 
-        slideUp = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_top_in);
-        slideDown = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_out);
+        slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_top_in);
+        slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_out);
 
         // The bitmap is captured on the UI thread, because views must be drawn there. Only the
         // file write runs in the background.
@@ -359,8 +359,8 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
         //Get app bg
         setBg();
 
-        slideLeft = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_in);
-        slideRight = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_out);
+        slideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_in);
+        slideRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_out);
 
         // Keeps midRelativeWidth, midRelativeHeight and yesParams in step with mid_relative on
         // every layout pass. Paint OK relies on these values.
@@ -1136,7 +1136,7 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                         int sizeList = itemsListNew.size();
                         if (sizeList > 0) {
                             for (int i = 0; i < sizeList; i++) {
-                                MyView myView = (MyView) itemsListNew.get(i);
+                                MyView myView = itemsListNew.get(i);
                                 myView.setEnabled(false);
                             }
                         }
@@ -1147,7 +1147,7 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                         if (sizeList > 0)
                         {
                             for (int i = 0; i < sizeList; i++) {
-                                MyView myView = (MyView) itemsListNew.get(i);
+                                MyView myView = itemsListNew.get(i);
                                 myView.setEnabled(false);
                             }
                         }
@@ -1493,10 +1493,10 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                     try
                     {
                         //Sticker chosen in the sticker picker
-                        int tup = RecyclerTabAdapter.tup;
-                        int posi = RecyclerTabAdapter.posi;
-                        System.out.println("type........."+tup+"pos........"+posi);
-                        selectItem(tup, posi);
+                        int tabPosition = RecyclerTabAdapter.tabPosition;
+                        int stickerPosition = RecyclerTabAdapter.stickerPosition;
+                        System.out.println("type........."+tabPosition+"pos........"+stickerPosition);
+                        selectItem(tabPosition, stickerPosition);
                         // A new sticker switches the bottom area from the tab bar to the sticker
                         // bar, the same swap onStickerViewTouch makes.
                         currentPage = Page.Stickers_pro;
@@ -1530,13 +1530,13 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
                     {
                         TextSticker testTextSticker = new TextSticker(this);
                         testTextSticker.setText(TextActivity.mainText.getText());
-                        Shader shoo = (Shader) TextActivity.mainText.getPaint().getShader();
+                        Shader shader = TextActivity.mainText.getPaint().getShader();
 
                         try
                         {
                             // The gradient shader is copied only when the source text has one. The
                             // shadow is copied in both branches.
-                            if(shoo!=null)
+                            if(shader!=null)
                             {
                                 testTextSticker.setLinearShader(TextActivity.mainText.getPaint().getShader());
                                 int shadowAndroid = TextActivity.mainText.getShadowColor();
@@ -1740,50 +1740,50 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
     }
 
     /**
-     * @param tup is category position
-     * @param posi is image position array
+     * @param tabPosition is category position
+     * @param stickerPosition is image position array
      */
-    private void selectItem(int tup, int posi) {
-        System.out.println("type........."+tup+"pos........"+posi);
-        // tup selects a Resource_Class array from 0 to 10, and posi indexes into it. A posi beyond
-        // that array throws, and both callers catch it and finish the activity.
+    private void selectItem(int tabPosition, int stickerPosition) {
+        System.out.println("type........."+tabPosition+"pos........"+stickerPosition);
+        // tabPosition selects a Resource_Class array from 0 to 10, and stickerPosition indexes into
+        // it. A stickerPosition beyond that array throws, and both callers catch it and finish the activity.
         int drawables = 0;
-        switch (tup)
+        switch (tabPosition)
         {
             case 0:
-                System.out.println("type........."+tup+"pos........"+posi);
-                drawables = Resource_Class.beards_id[posi];
-                System.out.println("type........."+tup+"pos........"+posi+"ddrawables..."+drawables);
+                System.out.println("type........."+tabPosition+"pos........"+stickerPosition);
+                drawables = Resource_Class.beards_id[stickerPosition];
+                System.out.println("type........."+tabPosition+"pos........"+stickerPosition+"ddrawables..."+drawables);
                 break;
             case 1:
-                drawables = Resource_Class.cap_ids[posi];
+                drawables = Resource_Class.cap_ids[stickerPosition];
                 break;
             case 2:
-                drawables = Resource_Class.ear_ids[posi];
+                drawables = Resource_Class.ear_ids[stickerPosition];
                 break;
             case 3:
-                drawables = Resource_Class.eyes_ids[posi];
+                drawables = Resource_Class.eyes_ids[stickerPosition];
                 break;
             case 4:
-                drawables = Resource_Class.hairs_ids[posi];
+                drawables = Resource_Class.hairs_ids[stickerPosition];
                 break;
             case 5:
-                drawables = Resource_Class.masks_ids[posi];
+                drawables = Resource_Class.masks_ids[stickerPosition];
                 break;
             case 6:
-                drawables = Resource_Class.mouth_ids[posi];
+                drawables = Resource_Class.mouth_ids[stickerPosition];
                 break;
             case 7:
-                drawables = Resource_Class.moustache_ids[posi];
+                drawables = Resource_Class.moustache_ids[stickerPosition];
                 break;
             case 8:
-                drawables = Resource_Class.nose_ids[posi];
+                drawables = Resource_Class.nose_ids[stickerPosition];
                 break;
             case 9:
-                drawables = Resource_Class.spects_ids[posi];
+                drawables = Resource_Class.spects_ids[stickerPosition];
                 break;
             case 10:
-                drawables = Resource_Class.teeth_ids[posi];
+                drawables = Resource_Class.teeth_ids[stickerPosition];
                 break;
         }
         this.addStickerFromResource(drawables);
@@ -1794,12 +1794,12 @@ public class FunnyMainActivity extends AppCompatActivity implements StickerAdapa
      * Closes the sticker dialog before adding the sticker. Any exception finishes the activity.
      */
     @Override
-    public void onClickingViewPreview(int tup, int posi)
+    public void onClickingViewPreview(int tabPosition, int stickerPosition)
     {
         try
         {
             newFragment.dismiss();
-            selectItem(tup, posi);
+            selectItem(tabPosition, stickerPosition);
 
         } catch (Exception e) {
             finish();

@@ -727,12 +727,12 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         Constants.restore();
         Bundle extras = getIntent().getExtras();
         // The launch Intent must carry extras. key_image_pos falls back to layout 0.
-        image_position = extras.getInt("key_image_pos", 0);
+        image_position = extras.getInt(Constants.KEY_IMAGE_POS, 0);
 
         try {
             // The caller must supply no_of_frames because loadFragment switches on it. A failed
             // cast is only logged.
-            no_of_frames = (Constants.Frames) extras.getSerializable("no_of_frames");
+            no_of_frames = (Constants.Frames) extras.getSerializable(Constants.KEY_FRAMES);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -740,7 +740,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // The first fragment is added before the seek bars and adapters are wired, because their
         // callbacks call into listener.
         loadFragment(false);
-        RelativeLayout att = (RelativeLayout) findViewById(R.id.main_layout1);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout1);
         size_seekBar = (LinearLayout) findViewById(R.id.size_seekbar);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         display_height = dm.heightPixels;
@@ -806,7 +806,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
             }
         });
-        att.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
@@ -816,7 +816,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         });
         // Any touch on the layout deselects the stickers. Returning false lets the touch continue
         // to the views underneath.
-        att.setOnTouchListener(new View.OnTouchListener() {
+        mainLayout.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1545,9 +1545,9 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Builds a ClassicFragment for the current frame count. It puts the layout for image_position
-     * into "layout", puts the frame count into "tab", and switches frame_res to the matching
-     * thumbnail set. With add false it adds the first fragment; with add true it replaces the
-     * current one. no_of_frames must be non-null because the switch reads it.
+     * into Constants.LAYOUT, puts the frame count into Constants.KEY_TAB, and switches frame_res
+     * to the matching thumbnail set. With add false it adds the first fragment; with add true it
+     * replaces the current one. no_of_frames must be non-null because the switch reads it.
      */
     void loadFragment(boolean add) {
         FragmentManager fm = getFragmentManager();
@@ -1562,43 +1562,43 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
             case SINGLEFRAMES:
                 frame_res = Resources.singleFrames;
-                args.putInt("layout", singleLayouts[image_position]);
-                args.putInt("tab", 1);
+                args.putInt(Constants.LAYOUT, singleLayouts[image_position]);
+                args.putInt(Constants.KEY_TAB, 1);
                 // The tag encodes frame count and 1-based layout number. For example, three frames
                 // with image_position 4 give "3f5".
                 tag1 = "1f" + (image_position + 1);
                 break;
             case TWOFRAMES:
                 frame_res = Resources.twoFrames;
-                args.putInt("layout", twoLayouts[image_position]);
+                args.putInt(Constants.LAYOUT, twoLayouts[image_position]);
                 tag1 = "2f" + (image_position + 1);
-                args.putInt("tab", 2);
+                args.putInt(Constants.KEY_TAB, 2);
                 break;
 
             case THREEFRAMES:
                 frame_res = Resources.threeFrames;
-                args.putInt("layout", tripleLayouts[image_position]);
-                args.putInt("tab", 3);
+                args.putInt(Constants.LAYOUT, tripleLayouts[image_position]);
+                args.putInt(Constants.KEY_TAB, 3);
                 tag1 = "3f" + (image_position + 1);
                 break;
             case FOURFRAMES:
 
                 frame_res = Resources.fourFrames;
-                args.putInt("layout", fourLayouts[image_position]);
-                args.putInt("tab", 4);
+                args.putInt(Constants.LAYOUT, fourLayouts[image_position]);
+                args.putInt(Constants.KEY_TAB, 4);
                 tag1 = "4f" + (image_position + 1);
                 break;
             case FIVEFRAMES:
                 frame_res = Resources.fiveFrames;
 
-                args.putInt("layout", fiveLayouts[image_position]);
-                args.putInt("tab", 5);
+                args.putInt(Constants.LAYOUT, fiveLayouts[image_position]);
+                args.putInt(Constants.KEY_TAB, 5);
                 tag1 = "5f" + (image_position + 1);
                 break;
             case SIXFRAMES:
                 frame_res = Resources.sixFrames;
-                args.putInt("layout", sixthLayouts[image_position]);
-                args.putInt("tab", 6);
+                args.putInt(Constants.LAYOUT, sixthLayouts[image_position]);
+                args.putInt(Constants.KEY_TAB, 6);
                 tag1 = "6f" + (image_position + 1);
                 break;
         }
@@ -1828,8 +1828,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
 
         // Both results are read from static fields of the launched screens (TextActivity.mainText,
-        // RecyclerTabAdapter.tup and posi), not from the returned Intent. Only the "text" flag
-        // comes from the extras.
+        // RecyclerTabAdapter.tabPosition and stickerPosition), not from the returned Intent. Only the
+        // "text" flag comes from the extras.
         switch (requestCode) {
 
             case 304:
@@ -1889,8 +1889,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // Stickers are added only on RESULT_OK, so backing out of the picker adds nothing.
                 if (resultCode == RESULT_OK) {
 
-                    int type=RecyclerTabAdapter.tup;
-                    int pos=RecyclerTabAdapter.posi;
+                    int type=RecyclerTabAdapter.tabPosition;
+                    int pos=RecyclerTabAdapter.stickerPosition;
                     System.out.println("type........."+type+"pos........"+pos);
                     selectItem(type,pos);
 
