@@ -975,7 +975,7 @@ public class ScrapBookActivity extends AppCompatActivity implements MyAdapter.On
         String resultingImagePath = null;
         try {
             File sdCard;
-            if (Boolean.valueOf(Environment.getExternalStorageState().equals("mounted")).booleanValue()) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 sdCard = Environment.getExternalStorageDirectory();
             } else {
                 sdCard = getFilesDir();

@@ -1062,7 +1062,7 @@ public class PhotoEditActivity extends AppCompatActivity implements ColorAdapter
         try {
             // Falls back to the app's internal files directory when external storage is not
             // mounted.
-            File path = Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) ? Environment.getExternalStorageDirectory() : getFilesDir();
+            File path = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory() : getFilesDir();
             File imageFile = new File(path.getAbsolutePath() + "/" + Constants.APP_NAME);
             imageFile.mkdirs();
             // The millisecond timestamp keeps names distinct between saves.

@@ -478,7 +478,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         Constants.clockId2 = 0;
         Constants.count_selection = 10;
         ZoomableRelativeLayout.radius = 15;
-        Constants.present_color = -1;
+        Constants.present_color = Color.WHITE;
         Constants.bgFlag = 0;
         finish();
     }

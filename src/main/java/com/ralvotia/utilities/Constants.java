@@ -71,7 +71,7 @@ public class Constants {
      */
     public static Bitmap image1 = null, image2 = null, image3 = null, image4 = null,
             image5 = null, image6 = null, image7 = null, image8 = null, image9 = null, image10 = null;
-    public static int present_color = -1;
+    public static int present_color = Color.WHITE;
     public static int count_selection = 10;
 
 
@@ -135,7 +135,7 @@ public class Constants {
      * initialisers above.
      */
     public static void restore() {
-        present_color = -1;
+        present_color = Color.WHITE;
         clockId2 = 0;
         count_selection = 10;
         image_size_progress = 10;

@@ -2,6 +2,7 @@ package com.ralvotia.utilities;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 public class MyText extends ImageView {
 
     private Paint fillPaint;
-    private int textColor = -1;
+    private int textColor = Color.WHITE;
     Typeface typeface;
 
     public int text_width;
